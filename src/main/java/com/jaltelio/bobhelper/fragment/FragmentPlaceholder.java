@@ -1,0 +1,4 @@
+package com.jaltelio.bobhelper.fragment;
+
+class FragmentPlaceholder {
+}

@@ -1,0 +1,60 @@
+package com.jaltelio.bobhelper.fragment;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jaltelio.bobhelper.dialog.ConfirmDialog;
+import com.jaltelio.bobhelper.dialog.QuestionDialog;
+import com.jaltelio.bobhelper.prefs.AppPrefs;
+import com.rongzhesl.DevInit;
+
+public class HomeClickHandler {
+
+    final HomeFragment fragment;
+
+    public HomeClickHandler(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void showQuestion() {
+        QuestionDialog questionDialog = new QuestionDialog(fragment.getContext());
+        questionDialog.show();
+    }
+
+    public void order() {
+        fragment.hideKeyboard();
+        if (fragment.syncPending) {
+            Log.i("jason", "do order is running.");
+        } else {
+            fragment.channelId = fragment.binding2.channelInput.getText().toString();
+            if (TextUtils.isEmpty(fragment.channelId)) {
+                Toast.makeText(fragment.getContext(), "专属邀请链接不能为空", Toast.LENGTH_SHORT).show();
+            } else if (AppPrefs.getPoint(fragment.getContext()) < 5) {
+                // 棒棒糖不足
+                if (AppPrefs.getStatus(fragment.getContext()) == 0) {
+                    Toast.makeText(fragment.getContext(), "棒棒糖不足,试试邀请好友吧", Toast.LENGTH_SHORT).show();
+                } else {
+                    ConfirmDialog confirmDialog = new ConfirmDialog(fragment.getContext(), "提示", "您的棒棒糖不足，是否获取棒棒糖？");
+                    confirmDialog.setListener(new HomeDialogListener(this));
+                    confirmDialog.show();
+                }
+            } else {
+                fragment.requestSharePoints();
+            }
+        }
+    }
+
+    public void showOffers() {
+        DevInit.showOffers(fragment.getContext());
+        fragment.taskRunning = true;
+    }
+
+    public void invite() {
+        if (fragment.shareRequested) {
+            Log.i("jason", "do invite is running.");
+        } else {
+            fragment.requestCheckIn();
+        }
+    }
+}

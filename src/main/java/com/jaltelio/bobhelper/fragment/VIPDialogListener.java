@@ -1,0 +1,26 @@
+package com.jaltelio.bobhelper.fragment;
+
+import android.view.View;
+
+import com.jaltelio.bobhelper.dialog.ConfirmDialogListener;
+import com.rongzhesl.DevInit;
+
+class VIPDialogListener implements ConfirmDialogListener {
+
+    final VIPClickHandler handler;
+
+    VIPDialogListener(VIPClickHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onFirstClick(View view) {
+
+    }
+
+    @Override
+    public void onSecondClick(View view) {
+        DevInit.showOffers(handler.fragment.getContext());
+        handler.fragment.offersShown = true;
+    }
+}
