@@ -26,7 +26,7 @@ public class BobPresenter {
 		if(activity.submitting) {
 			Log.i("bobhelper", "do bob is running.");
 		}
-		activity.codeInput = activity.binding.inputView.getText().toString();
+		activity.codeInput = activity.binding.bobIdEdit.getText().toString();
 		if(TextUtils.isEmpty(activity.codeInput)) {
 			Toast.makeText(activity, "邀请人ID不能为空", Toast.LENGTH_SHORT).show();
 		} else {

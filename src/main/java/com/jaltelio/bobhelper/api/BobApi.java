@@ -1,5 +1,7 @@
 package com.jaltelio.bobhelper.api;
 
+import android.text.TextUtils;
+
 import com.jaltelio.bobhelper.http.HttpClient;
 import com.jaltelio.bobhelper.http.HttpListener;
 
@@ -15,7 +17,8 @@ public class BobApi {
      * @return 拼接好的url
      */
     private static String buildUrl(String method) {
-        return String.format("http://203.0.113.10/bob-core/%s", method);
+        String host = HttpClient.getInstance().getHost();
+        return String.format("http://%s/bob-core/%s", TextUtils.isEmpty(host) ? "203.0.113.10" : host, method);
     }
 
     /**

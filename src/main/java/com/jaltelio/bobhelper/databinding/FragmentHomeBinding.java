@@ -108,35 +108,35 @@ public class FragmentHomeBinding extends z implements android.databinding.a.a.b 
                 HomeClickHandler homeClickHandler = mFragment;
                 temp = homeClickHandler != null ? true : false;
                 if (temp) {
-                    homeClickHandler.onIconClick();
+                    homeClickHandler.showQuestion();
                 }
                 break;
             case 2:
                 homeClickHandler = mFragment;
                 temp = homeClickHandler != null ? true : false;
                 if (temp) {
-                    homeClickHandler.onFirstButtonClick();
+                    homeClickHandler.order();
                 }
                 break;
             case 3:
                 homeClickHandler = mFragment;
                 temp = homeClickHandler != null ? true : false;
                 if (temp) {
-                    homeClickHandler.onSecondButtonClick();
+                    homeClickHandler.showOffers();
                 }
                 break;
             case 4:
                 homeClickHandler = mFragment;
                 temp = homeClickHandler != null ? true : false;
                 if (temp) {
-                    homeClickHandler.onThirdButtonClick();
+                    homeClickHandler.invite();
                 }
                 break;
             case 5:
                 homeClickHandler = mFragment;
                 temp = homeClickHandler != null ? true : false;
                 if (temp) {
-                    homeClickHandler.onThirdButtonClick();
+                    homeClickHandler.invite();
                 }
                 break;
         }

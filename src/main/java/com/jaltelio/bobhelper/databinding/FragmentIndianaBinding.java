@@ -132,28 +132,28 @@ public class FragmentIndianaBinding extends z implements android.databinding.a.a
                 IndianaClickHandler clickHandler = mFragment;
                 temp = clickHandler != null ? true : false;
                 if (temp) {
-                    clickHandler.onFirstButtonClick();
+                    clickHandler.draw();
                 }
                 break;
             case 2:
                 clickHandler = mFragment;
                 temp = clickHandler != null ? true : false;
                 if (temp) {
-                    clickHandler.onSecondButtonClick();
+                    clickHandler.showOffers();
                 }
                 break;
             case 3:
                 clickHandler = mFragment;
                 temp = clickHandler != null ? true : false;
                 if (temp) {
-                    clickHandler.onThirdButtonClick();
+                    clickHandler.showRecord();
                 }
                 break;
             case 4:
                 clickHandler = mFragment;
                 temp = clickHandler != null ? true : false;
                 if (temp) {
-                    clickHandler.onThirdButtonClick();
+                    clickHandler.showRecord();
                 }
                 break;
         }

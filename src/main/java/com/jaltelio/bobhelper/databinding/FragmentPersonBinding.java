@@ -91,42 +91,42 @@ public class FragmentPersonBinding extends z implements android.databinding.a.a.
                 PersonClickHandler personClickHandler = mFragment;
                 temp = personClickHandler != null ? true:false;
                 if (temp) {
-                    personClickHandler.onFirstItemClick();
+                    personClickHandler.share();
                 }
                 break;
             case 2:
                 personClickHandler = mFragment;
                 temp = personClickHandler != null ? true:false;
                 if (temp) {
-                    personClickHandler.onSecondItemClick();
+                    personClickHandler.openBob();
                 }
                 break;
             case 3:
                 personClickHandler = mFragment;
                 temp = personClickHandler != null ? true:false;
                 if (temp) {
-                    personClickHandler.onThirdItemClick();
+                    personClickHandler.openStrategy();
                 }
                 break;
             case 4:
                 personClickHandler = mFragment;
                 temp = personClickHandler != null ? true:false;
                 if (temp) {
-                    personClickHandler.onFourthItemClick();
+                    personClickHandler.joinQqGroup();
                 }
                 break;
             case 5:
                 personClickHandler = mFragment;
                 temp = personClickHandler != null ? true:false;
                 if (temp) {
-                    personClickHandler.onFifthItemClick();
+                    personClickHandler.showVersion();
                 }
                 break;
             case 6:
                 personClickHandler = mFragment;
                 temp = personClickHandler != null ? true:false;
                 if (temp) {
-                    personClickHandler.onSixthItemClick();
+                    personClickHandler.showAbout();
                 }
                 break;
         }

@@ -116,35 +116,35 @@ public class FragmentVipBinding extends z implements android.databinding.a.a.b {
                 VIPClickHandler vIPClickHandler = mFragment;
                 temp = vIPClickHandler != null ? true : false;
                 if (temp) {
-                    vIPClickHandler.onBackClick();
+                    vIPClickHandler.showQuestion();
                 }
                 break;
             case 2:
                 vIPClickHandler = mFragment;
                 temp = vIPClickHandler != null ? true : false;
                 if (temp) {
-                    vIPClickHandler.onFirstButtonClick();
+                    vIPClickHandler.order();
                 }
                 break;
             case 3:
                 vIPClickHandler = mFragment;
                 temp = vIPClickHandler != null ? true : false;
                 if (temp) {
-                    vIPClickHandler.onSecondButtonClick();
+                    vIPClickHandler.showOffers();
                 }
                 break;
             case 4:
                 vIPClickHandler = mFragment;
                 temp = vIPClickHandler != null ? true : false;
                 if (temp) {
-                    vIPClickHandler.onThirdButtonClick();
+                    vIPClickHandler.invite();
                 }
                 break;
             case 5:
                 vIPClickHandler = mFragment;
                 temp = vIPClickHandler != null ? true : false;
                 if (temp) {
-                    vIPClickHandler.onThirdButtonClick();
+                    vIPClickHandler.invite();
                 }
                 break;
         }

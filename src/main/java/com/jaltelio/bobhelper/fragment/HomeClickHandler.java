@@ -27,7 +27,7 @@ public class HomeClickHandler {
         if (fragment.syncPending) {
             Log.i("jason", "do order is running.");
         } else {
-            fragment.channelId = fragment.binding2.channelInput.getText().toString();
+            fragment.channelId = fragment.binding2.etHomeLink.getText().toString();
             if (TextUtils.isEmpty(fragment.channelId)) {
                 Toast.makeText(fragment.getContext(), "专属邀请链接不能为空", Toast.LENGTH_SHORT).show();
             } else if (AppPrefs.getPoint(fragment.getContext()) < 5) {

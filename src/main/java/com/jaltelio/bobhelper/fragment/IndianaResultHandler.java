@@ -57,7 +57,7 @@ class IndianaResultHandler extends Handler {
         builder.setSpan(midSpan, 2 + memberId.length(), 2 + memberId.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(bodySpan, 2 + memberId.length() + 3, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        fragment.binding3.pointView.restart();
-        fragment.binding3.pointView.setText(builder);
+        fragment.binding3.avstvIndianaNotice.refreshAnimations();
+        fragment.binding3.avstvIndianaNotice.setText(builder);
     }
 }

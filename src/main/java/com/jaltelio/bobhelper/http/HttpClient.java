@@ -166,8 +166,8 @@ public final class HttpClient {
    * @param url request url
    * @param listener result listener
    */
-  public void post(int requestCode, String url, HttpListener listener) {
-    post(requestCode, url, null, listener);
+  public void requestWithoutParams(int requestCode, String url, HttpListener listener) {
+    request(requestCode, url, null, listener);
   }
 
   /**
@@ -177,7 +177,7 @@ public final class HttpClient {
    * @param params request params
    * @param listener result listener
    */
-  public void post(int requestCode, String url, Map<String, String> params, HttpListener listener) {
+  public void request(int requestCode, String url, Map<String, String> params, HttpListener listener) {
     executor.execute(new RequestTask(this, requestCode, url, params, listener));
   }
 

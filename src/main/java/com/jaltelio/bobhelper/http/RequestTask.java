@@ -56,6 +56,7 @@ class RequestTask implements Runnable {
         conn.setRequestProperty("Cookie", client.getCookie());
 
         conn.setUseCaches(false);
+        conn.setDoOutput(true);
 
         // write params to body
         client.writeBody(conn, query);

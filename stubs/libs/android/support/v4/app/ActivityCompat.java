@@ -1,0 +1,13 @@
+/*
+ * Stand-in for support-v4's ActivityCompat, handing on to the platform.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for support-v4's ContextCompat, handing on to the platform.
+ */
+package android.support.v4.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+}
