@@ -65,15 +65,15 @@ public final class AppRunner {
     }
 
     /** From the splash to the main screen: returns MainActivity once the splash has opened it. */
-    public static MainActivity toMain(ActivityController<SplashActivity> splash) {
+    public static ActivityController<MainActivity> toMain(ActivityController<SplashActivity> splash) {
         Intent[] next = new Intent[1];
         loop(() -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         loop(() -> false, 20);
         return main;
     }
 
-    public static MainActivity startMain(String imei) {
+    public static ActivityController<MainActivity> startMain(String imei) {
         setDeviceId(imei);
         return toMain(launch(true));
     }
@@ -98,6 +98,43 @@ public final class AppRunner {
             }
         }
         return until.getAsBoolean();
+    }
+
+    /**
+     * Taps the view showing this text (or the clickable view around it), a visible one first.
+     */
+    public static void click(View root, String text) {
+        View view = find(root, text, true);
+        view = view != null ? view : find(root, text, false);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        loop(() -> false, 5);
+    }
+
+    private static View find(View view, String text, boolean visibleOnly) {
+        if (visibleOnly && view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, visibleOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the dialog on screen, or "" when none is up. */
+    public static String dialogTexts() {
+        Dialog dialog = dialog();
+        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
     }
 
     /** The dialog on screen, or null. */

@@ -25,7 +25,7 @@ public class AppStart {
         AppRunner.setDeviceId("860000000000001");
         ActivityController<SplashActivity> splash = AppRunner.launch(true);
         System.out.println("== SplashActivity\n" + AppRunner.texts(splash.get()));
-        MainActivity main = AppRunner.toMain(splash);
+        MainActivity main = AppRunner.toMain(splash).get();
         System.out.println("== MainActivity, home tab\n" + AppRunner.texts(main));
         Dialog dialog = AppRunner.dialog();
         if (dialog != null) {

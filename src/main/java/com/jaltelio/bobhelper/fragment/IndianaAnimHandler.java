@@ -73,7 +73,7 @@ class IndianaAnimHandler extends Handler {
                 fragment.spinTask = null;
                 fragment.spinning = false;
 
-                Intent intent = new Intent("com.jason.yitao.POINT");
+                Intent intent = new Intent("com.sample.app.POINT");
                 fragment.getContext().sendBroadcast(intent, "com.android.permission.RECV_POINT");
                 new IndianaDialog(fragment.getContext(), "获得奖励", activeIcons[target]).show();
             } else {

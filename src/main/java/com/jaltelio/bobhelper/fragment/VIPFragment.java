@@ -150,7 +150,7 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
         binding5.etVipLink.setText(AppPrefs.getUrl(getContext()));
         cancelOffers();
         pointReceiver = new PointReceiver(this);
-        pointIntentFilter = new IntentFilter("com.jason.yitao.POINT");
+        pointIntentFilter = new IntentFilter("com.sample.app.POINT");
         getContext().registerReceiver(pointReceiver, pointIntentFilter);
         Log.i("jason", "[" + toString() + "]register a point reciver.");
     }
@@ -210,7 +210,7 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
             ChannelPointInfo channelPointInfo = JSON.parseObject(body.getData(),
                     ChannelPointInfo.class);
             AppPrefs.setPoint(getContext(), channelPointInfo.getPointInfo().getMayPoint());
-            Intent intent = new Intent("com.jason.yitao.POINT");
+            Intent intent = new Intent("com.sample.app.POINT");
             getContext().sendBroadcast(intent, "com.android.permission.RECV_POINT");
 
             if (channelPointInfo.getChannelInfos() != null && channelPointInfo.getChannelInfos().size() > 0) {
@@ -244,7 +244,7 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
             new PromptDialog(getContext(), "提示", "兑换VIP成功\n请注意查看每天棒棒糖是否领取成功", false).show();
             AppPrefs.setUrl(getContext(), inviteLink);
             AppPrefs.setPoint(getContext(), AppPrefs.getPoint(getContext()) - pointCost);
-            Intent intent = new Intent("com.jason.yitao.POINT");
+            Intent intent = new Intent("com.sample.app.POINT");
             getContext().sendBroadcast(intent, "com.android.permission.RECV_POINT");
         } else {
             new PromptDialog(getContext(), "提示", body.getMsg(), false).show();
