@@ -97,7 +97,7 @@ public class BobCoreServer {
         User user = usersById.get(userId);
         JSONObject info = pointInfo(user);
         info.put("shares", user.shares);
-        info.put("draws", user.draws.size());
+        info.put("draws", new ArrayList<>(user.draws));
         info.put("inviteId", user.inviteId);
         return info;
     }

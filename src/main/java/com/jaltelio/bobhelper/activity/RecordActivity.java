@@ -92,6 +92,9 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
 		// 1.
 		if(firstVisibleItem + visibleItemCount >= totalItemCount && hasMore && !loading) {
 			loading = true;
+			if(!firstLoad) {
+				binding.recordList.addFooterView(loadingFooter);
+			}
 			BobApi.fetchUserRecords(pageIndex, pageSize, this);
 		}
 	}

@@ -42,7 +42,7 @@ class IndianaAnimHandler extends Handler {
 
     private int target;
 
-    private int phase = 1; // 1-正在转圈 2-正在闪烁
+    private int phase = 1; // 1-正在转圈 2-正在闪烁 0-已结束
     private int current = 0; // 当前的转圈位置
     private int step = 0; // 转过了多少格
 
@@ -70,7 +70,7 @@ class IndianaAnimHandler extends Handler {
             if (step > 6) {
                 fragment.spinTimer.cancel();
                 fragment.spinTimer = null;
-                fragment.spinTask = null;
+                phase = 0;
                 fragment.spinning = false;
 
                 Intent intent = new Intent("com.sample.app.POINT");

@@ -14,6 +14,6 @@ class IndianaSpinTask extends TimerTask {
 
     @Override
     public void run() {
-        Message.obtain(fragment.animator).sendToTarget();
+        Message.obtain(fragment.spinTask).sendToTarget();
     }
 }

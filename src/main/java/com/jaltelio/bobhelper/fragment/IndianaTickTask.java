@@ -14,6 +14,6 @@ class IndianaTickTask extends TimerTask {
 
     @Override
     public void run() {
-        Message.obtain(fragment.spinTask).sendToTarget();
+        Message.obtain(fragment.animator).sendToTarget();
     }
 }
