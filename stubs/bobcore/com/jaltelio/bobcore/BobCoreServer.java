@@ -50,7 +50,7 @@ public class BobCoreServer {
         int points;
         int totalPoints;
         boolean rewarded;
-        int shares;
+        final List<Integer> shares = new ArrayList<>();
         final List<JSONObject> draws = new ArrayList<>();
         final List<JSONObject> tasks = new ArrayList<>();
     }
@@ -92,11 +92,11 @@ public class BobCoreServer {
         return "127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** What the server keeps of a user: points, shares, draws and invite ID. */
+    /** What the server keeps of a user: points, the types of shares reported, draws and invite ID. */
     public synchronized JSONObject user(long userId) {
         User user = usersById.get(userId);
         JSONObject info = pointInfo(user);
-        info.put("shares", user.shares);
+        info.put("shares", new ArrayList<>(user.shares));
         info.put("draws", new ArrayList<>(user.draws));
         info.put("inviteId", user.inviteId);
         return info;
@@ -195,7 +195,7 @@ public class BobCoreServer {
                 return "38";
             case "mobile/invite/callback":
                 checkSign(form, form.get("type"));
-                user.shares++;
+                user.shares.add(Integer.parseInt(form.get("type")));
                 return null;
             case "mobile/user/order":
                 checkSign(form, form.get("url"));

@@ -101,7 +101,8 @@ public final class AppRunner {
     }
 
     /**
-     * Taps the view showing this text (or the clickable view around it), a visible one first.
+     * Taps the view showing this text or described by it (or the clickable view around it), a
+     * visible one first.
      */
     public static void click(View root, String text) {
         View view = find(root, text, true);
@@ -117,7 +118,8 @@ public final class AppRunner {
         if (visibleOnly && view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
             return view;
         }
         if (view instanceof ViewGroup) {

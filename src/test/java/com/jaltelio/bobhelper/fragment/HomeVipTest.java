@@ -140,7 +140,7 @@ public class HomeVipTest {
         AppRunner.click(screen(), "邀请好友");
         AppRunner.loop(() -> AppRunner.dialogTexts().contains("QQ空间"));
         AppRunner.click(AppRunner.dialog().getWindow().getDecorView(), "QQ");
-        AppRunner.loop(() -> server.user(USER).getIntValue("shares") == 1);
+        AppRunner.loop(() -> "[3]".equals(server.user(USER).getString("shares")));
         AppRunner.loop(() -> AppRunner.dialog() == null);
     }
 

@@ -96,7 +96,7 @@ public class IndianaTest {
         assertEquals(100 - 50 + prize, (int) AppPrefs.getPoint(app));
         assertEquals(String.valueOf(100 - 50 + prize),
                 ((TextView) main.findViewById(R.id.tv_indiana_point)).getText().toString());
-        assertEquals(1, user.getIntValue("shares"));
+        assertEquals("[3]", user.getString("shares"));
         int lit = app.getResources().getIdentifier(String.format("icon_indiana_%02d_02", position + 1),
                 "mipmap", app.getPackageName());
         ImageView icon = AppRunner.dialog().findViewById(R.id.iv_indiana_dialog_icon);
