@@ -125,9 +125,6 @@ public class BobCoreServer {
             answer.put("code", 1);
             answer.put("msg", "成功");
             answer.put("data", data == null ? null : data instanceof String ? data : JSON.toJSONString(data));
-        } catch (NumberFormatException | NullPointerException e) {
-            answer.put("code", 1007);
-            answer.put("msg", "参数错误");
         } catch (Answer refused) {
             answer.put("code", refused.code);
             answer.put("msg", refused.getMessage());
