@@ -25,6 +25,7 @@ public class BobPresenter {
         activity.registerExitReceiver();
 		if(activity.submitting) {
 			Log.i("bobhelper", "do bob is running.");
+			return;
 		}
 		activity.codeInput = activity.binding.bobIdEdit.getText().toString();
 		if(TextUtils.isEmpty(activity.codeInput)) {

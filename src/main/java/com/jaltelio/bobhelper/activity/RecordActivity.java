@@ -115,9 +115,8 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
 			hasMore = pageInfo.getHasMore() == 1;
 			
 			List<IndianaInfo> infos = JSON.parseArray(pageInfo.getRecordList(), IndianaInfo.class);
-			// An empty page hides the whole list and shows the empty view, even when earlier pages
-			// were already shown.
-			if(infos.isEmpty()) {
+			// An empty first page hides the list and shows the empty view; rows already shown stay.
+			if(infos.isEmpty() && records.isEmpty()) {
 				binding.emptyView.setVisibility(View.VISIBLE);
 				binding.recordList.setVisibility(View.GONE);
 			} else {

@@ -54,8 +54,8 @@ class IndianaAnimHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (phase == 1) {
-            ((ImageView) fragment.pointImages.get(current % 12)).setImageResource(activeIcons[current % 12]);
-            ((ImageView) fragment.pointImages.get(step % 12)).setImageResource(idleIcons[step % 12]);
+            ((ImageView) fragment.pointImages.get(current % 12)).setImageResource(idleIcons[current % 12]);
+            ((ImageView) fragment.pointImages.get(step % 12)).setImageResource(activeIcons[step % 12]);
             if (step >= target + 5 * 12) {
                 // 停止转圈，开始闪烁
                 phase = 2;

@@ -174,6 +174,15 @@ public class IndianaFragment extends BaseFragment implements PointListener, UMSh
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        animTimer.cancel();
+        if (spinTimer != null) {
+            spinTimer.cancel();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (pointReceiver != null) {

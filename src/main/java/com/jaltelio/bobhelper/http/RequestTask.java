@@ -65,12 +65,12 @@ class RequestTask implements Runnable {
         conn.connect();
 
         int statusCode = conn.getResponseCode();
+        entity.setStatusCode(statusCode);
         Map<String, List<String>> headers = conn.getHeaderFields();
 
         // read response
         String responseString = client.readResponse(conn);
 
-        entity.setStatusCode(statusCode);
         entity.setHeaders(headers);
         entity.setResponseString(responseString);
 

@@ -84,7 +84,15 @@ public class PersonTest {
         start("860000000000052");
         start("860000000000053");
         BOBActivity bob = open("填写邀请人ID", BOBActivity.class).get();
-        assertTrue(submit(bob, "100001").contains("邀请人ID提交成功"));
+        ((EditText) bob.findViewById(R.id.et_bob_id)).setText("100001");
+        synchronized (server) {
+            // A second tap while the first submission is on its way sends nothing.
+            AppRunner.click(bob.getWindow().getDecorView(), "提交");
+            AppRunner.click(bob.getWindow().getDecorView(), "提交");
+        }
+        AppRunner.loop(() -> !bob.submitting);
+        AppRunner.loop(() -> false, 50);
+        assertTrue(AppRunner.dialogTexts().contains("邀请人ID提交成功"));
         assertEquals(100001L, (long) AppPrefs.getInviteId(app));
         assertEquals(100001L, server.user(100002L).getLongValue("inviteId"));
 

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -43,7 +44,9 @@ public class IndianaTest {
     private static final long USER = 100001L;
     private final Context app = RuntimeEnvironment.getApplication();
     private BobCoreServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
+    private TextSwitcher notice;
 
     @After
     public void tearDown() {
@@ -56,15 +59,15 @@ public class IndianaTest {
             server.stop();
         }
         server = AppRunner.server(status, points);
-        main = AppRunner.startMain("8600000000003" + status + points).get();
+        controller = AppRunner.startMain("8600000000003" + status + points);
+        main = controller.get();
         AppRunner.click(AppRunner.dialog().getWindow().getDecorView(), "取消");
         main.findViewById(R.id.rb_main_indiana).performClick();
-        AppRunner.loop(() -> main.findViewById(R.id.avstv_indiana_notice) != null);
+        AppRunner.loop(() -> (notice = main.findViewById(R.id.avstv_indiana_notice)) != null);
     }
 
     /** The notice line: the texts its switcher holds. */
     private String notice() {
-        TextSwitcher notice = main.findViewById(R.id.avstv_indiana_notice);
         return ((TextView) notice.getChildAt(0)).getText() + "" + ((TextView) notice.getChildAt(1)).getText();
     }
 
@@ -101,6 +104,13 @@ public class IndianaTest {
                 "mipmap", app.getPackageName());
         ImageView icon = AppRunner.dialog().findViewById(R.id.iv_indiana_dialog_icon);
         assertEquals(lit, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        // Only the prize's cell is left lit on the board.
+        for (int i = 0; i < 12; i++) {
+            ImageView cell = main.findViewById(app.getResources().getIdentifier(
+                    String.format("iv_indiana_icon_%02d", i + 1), "id", app.getPackageName()));
+            assertEquals(app.getResources().getIdentifier(String.format("icon_indiana_%02d_0%d", i + 1, i == position ? 2 : 1),
+                    "mipmap", app.getPackageName()), shadowOf(cell.getDrawable()).getCreatedFromResId());
+        }
         // The notice goes on after the spin.
         noticeChanges();
     }
@@ -115,6 +125,22 @@ public class IndianaTest {
         start(1, 0);
         AppRunner.click(main.getWindow().getDecorView(), "夺宝\n(50个)");
         assertTrue(AppRunner.dialogTexts().contains("您的棒棒糖不足，是否获取棒棒糖？"));
+    }
+
+    @Test
+    public void leavingTheMainScreenMidSpinStopsBothTimers() throws Exception {
+        start(1, 100);
+        AppRunner.click(main.getWindow().getDecorView(), "夺宝\n(50个)");
+        AppRunner.click(AppRunner.dialog().getWindow().getDecorView(), "去分享");
+        TextView point = main.findViewById(R.id.tv_indiana_point);
+        AppRunner.loop(() -> "50".equals(point.getText().toString()));
+        controller.pause().stop().destroy();
+        AppRunner.loop(() -> false, 5);
+        String last = notice();
+        // Long enough for the notice to tick and for the spin to have ended.
+        Thread.sleep(8500);
+        AppRunner.loop(() -> false, 5);
+        assertEquals(last, notice());
     }
 
     private RecordActivity openRecords() {
@@ -160,6 +186,14 @@ public class IndianaTest {
         assertEquals(1, list.getFooterViewsCount());
         AppRunner.loop(() -> AppRunner.texts(list).contains("没有更多记录了"));
         assertTrue(!AppRunner.texts(list).contains("正在加载…"));
+
+        // A later page that comes back empty leaves the rows shown.
+        HttpEntity empty = new HttpEntity();
+        empty.setRequestCode(10);
+        empty.setResponseString("{\"code\":1,\"data\":\"{\\\"hasMore\\\":1,\\\"recordList\\\":\\\"[]\\\"}\"}");
+        records.onSuccess(empty);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, records.findViewById(R.id.tv_record_nothing).getVisibility());
     }
 
     @Test
