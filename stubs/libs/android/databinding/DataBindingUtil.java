@@ -25,7 +25,7 @@ public class DataBindingUtil {
         }
         try {
             return (T) Class.forName(className.append("Binding").toString())
-                    .getConstructor(e.class, View.class).newInstance(null, root);
+                    .getConstructor(DataBindingComponent.class, View.class).newInstance(null, root);
         } catch (ReflectiveOperationException ex) {
             throw new RuntimeException("no binding for " + tag, ex);
         }

@@ -1,7 +1,7 @@
 package com.jaltelio.bobhelper.databinding;
 
-import android.databinding.ai;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,13 +11,14 @@ import android.widget.LinearLayout;
 
 import com.jaltelio.bobhelper.R;
 import com.jaltelio.bobhelper.activity.BobPresenter;
+import com.jaltelio.bobhelper.generated.callback.OnClickListener;
 
 /**
  * 输入bobId界面
  */
-public class ActivityBobBinding extends z implements android.databinding.a.a.b {
+public class ActivityBobBinding extends ViewDataBinding implements OnClickListener.Listener {
 
-    private static final ai includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -34,9 +35,9 @@ public class ActivityBobBinding extends z implements android.databinding.a.a.b {
     private final View.OnClickListener backClickListener;
     private long dirtyFlags = -1L;
 
-    public ActivityBobBinding(android.databinding.e bindingComponent, View root) {
+    public ActivityBobBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, includes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes,
                 viewsWithIds);
         this.submitButton = (Button) bindings[2];
         this.submitButton.setTag(null);
@@ -44,14 +45,14 @@ public class ActivityBobBinding extends z implements android.databinding.a.a.b {
         this.rootLayout = (LinearLayout) bindings[0];
         this.backButton = (ImageView) bindings[1];
         this.backButton.setTag(null);
-        a(root);
-        this.submitClickListener = new android.databinding.a.a.a(this, 2);
-        this.backClickListener = new android.databinding.a.a.a(this, 1);
-        h();
+        setRootTag(root);
+        this.submitClickListener = new OnClickListener(this, 2);
+        this.backClickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public static ActivityBobBinding bindView(View view,
-                                              android.databinding.e bindingComponent) {
+    public static ActivityBobBinding bind(View view,
+                                          DataBindingComponent bindingComponent) {
         if ("layout/activity_bob_0".equals(view.getTag())) {
             return new ActivityBobBinding(bindingComponent, view);
         }
@@ -60,7 +61,7 @@ public class ActivityBobBinding extends z implements android.databinding.a.a.b {
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // listener
@@ -94,12 +95,12 @@ public class ActivityBobBinding extends z implements android.databinding.a.a.b {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -116,7 +117,7 @@ public class ActivityBobBinding extends z implements android.databinding.a.a.b {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -126,11 +127,11 @@ public class ActivityBobBinding extends z implements android.databinding.a.a.b {
     }
 
     // 标记全部绑定需要重新执行
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.jaltelio.bobhelper.databinding;
 
-import android.databinding.ai;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,9 +14,9 @@ import com.jaltelio.bobhelper.R;
 /**
  * 主界面
  */
-public class ActivityMainBinding extends z {
+public class ActivityMainBinding extends ViewDataBinding {
 
-    private static final ai includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -38,9 +38,9 @@ public class ActivityMainBinding extends z {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public ActivityMainBinding(android.databinding.e bindingComponent, View root) {
+    public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, includes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes,
                 viewsWithIds);
         this.mainContainer = (FrameLayout) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -49,12 +49,12 @@ public class ActivityMainBinding extends z {
         this.personTab = (RadioButton) bindings[6];
         this.vipTab = (RadioButton) bindings[4];
         this.tabGroup = (RadioGroup) bindings[2];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ActivityMainBinding bindView(View view,
-                                               android.databinding.e bindingComponent) {
+    public static ActivityMainBinding bind(View view,
+                                           DataBindingComponent bindingComponent) {
         if ("layout/activity_main_0".equals(view.getTag())) {
             return new ActivityMainBinding(bindingComponent, view);
         }
@@ -63,7 +63,7 @@ public class ActivityMainBinding extends z {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,7 +72,7 @@ public class ActivityMainBinding extends z {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,11 +82,11 @@ public class ActivityMainBinding extends z {
     }
 
     // 标记全部绑定需要重新执行
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.jaltelio.bobhelper.databinding;
 
-import android.databinding.ai;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,13 +11,14 @@ import android.widget.TextView;
 
 import com.jaltelio.bobhelper.R;
 import com.jaltelio.bobhelper.activity.RecordPresenter;
+import com.jaltelio.bobhelper.generated.callback.OnClickListener;
 
 /**
  * 夺宝记录界面
  */
-public class ActivityRecordBinding extends z implements android.databinding.a.a.b {
+public class ActivityRecordBinding extends ViewDataBinding implements OnClickListener.Listener {
 
-    private static final ai includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -34,22 +35,22 @@ public class ActivityRecordBinding extends z implements android.databinding.a.a.
     private final View.OnClickListener backClickListener;
     private long dirtyFlags = -1L;
 
-    public ActivityRecordBinding(android.databinding.e bindingComponent, View root) {
+    public ActivityRecordBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, includes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes,
                 viewsWithIds);
         this.recordList = (ListView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.backButton = (ImageView) bindings[1];
         this.backButton.setTag(null);
         this.emptyView = (TextView) bindings[2];
-        a(root);
-        this.backClickListener = new android.databinding.a.a.a(this, 1);
-        h();
+        setRootTag(root);
+        this.backClickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public static ActivityRecordBinding bindView(View view,
-                                                 android.databinding.e bindingComponent) {
+    public static ActivityRecordBinding bind(View view,
+                                             DataBindingComponent bindingComponent) {
         if ("layout/activity_record_0".equals(view.getTag())) {
             return new ActivityRecordBinding(bindingComponent, view);
         }
@@ -58,7 +59,7 @@ public class ActivityRecordBinding extends z implements android.databinding.a.a.
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // listener
         RecordPresenter listener = this.listener;
         // listener != null
@@ -75,12 +76,12 @@ public class ActivityRecordBinding extends z implements android.databinding.a.a.
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -96,7 +97,7 @@ public class ActivityRecordBinding extends z implements android.databinding.a.a.
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -106,11 +107,11 @@ public class ActivityRecordBinding extends z implements android.databinding.a.a.
     }
 
     // 标记全部绑定需要重新执行
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.jaltelio.bobhelper.databinding;
 
-import android.databinding.ai;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,26 +9,26 @@ import android.widget.LinearLayout;
 /**
  * 启动界面
  */
-public class ActivitySplashBinding extends z {
+public class ActivitySplashBinding extends ViewDataBinding {
 
-    private static final ai includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
 
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public ActivitySplashBinding(android.databinding.e bindingComponent, View root) {
+    public ActivitySplashBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, includes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, includes,
                 viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ActivitySplashBinding bindView(View view,
-                                                 android.databinding.e bindingComponent) {
+    public static ActivitySplashBinding bind(View view,
+                                             DataBindingComponent bindingComponent) {
         if ("layout/activity_splash_0".equals(view.getTag())) {
             return new ActivitySplashBinding(bindingComponent, view);
         }
@@ -37,7 +37,7 @@ public class ActivitySplashBinding extends z {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -46,7 +46,7 @@ public class ActivitySplashBinding extends z {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,11 +56,11 @@ public class ActivitySplashBinding extends z {
     }
 
     // 标记全部绑定需要重新执行
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
 }

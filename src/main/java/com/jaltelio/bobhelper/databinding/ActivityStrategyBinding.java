@@ -1,7 +1,7 @@
 package com.jaltelio.bobhelper.databinding;
 
-import android.databinding.ai;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,13 +10,14 @@ import android.widget.LinearLayout;
 
 import com.jaltelio.bobhelper.R;
 import com.jaltelio.bobhelper.activity.StrategyPresenter;
+import com.jaltelio.bobhelper.generated.callback.OnClickListener;
 
 /**
  * 攻略界面
  */
-public class ActivityStrategyBinding extends z implements android.databinding.a.a.b {
+public class ActivityStrategyBinding extends ViewDataBinding implements OnClickListener.Listener {
 
-    private static final ai includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -31,21 +32,21 @@ public class ActivityStrategyBinding extends z implements android.databinding.a.
     private final View.OnClickListener backClickListener;
     private long dirtyFlags = -1L;
 
-    public ActivityStrategyBinding(android.databinding.e bindingComponent, View root) {
+    public ActivityStrategyBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, includes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes,
                 viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.backButton = (ImageView) bindings[1];
         this.backButton.setTag(null);
         this.strategyWebView = (WebView) bindings[2];
-        a(root);
-        this.backClickListener = new android.databinding.a.a.a(this, 1);
-        h();
+        setRootTag(root);
+        this.backClickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public static ActivityStrategyBinding bindView(View view,
-                                                   android.databinding.e bindingComponent) {
+    public static ActivityStrategyBinding bind(View view,
+                                               DataBindingComponent bindingComponent) {
         if ("layout/activity_strategy_0".equals(view.getTag())) {
             return new ActivityStrategyBinding(bindingComponent, view);
         }
@@ -54,7 +55,7 @@ public class ActivityStrategyBinding extends z implements android.databinding.a.
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // listener
         StrategyPresenter listener = this.listener;
         // listener != null
@@ -71,12 +72,12 @@ public class ActivityStrategyBinding extends z implements android.databinding.a.
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,7 +93,7 @@ public class ActivityStrategyBinding extends z implements android.databinding.a.
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,11 +103,11 @@ public class ActivityStrategyBinding extends z implements android.databinding.a.
     }
 
     // 标记全部绑定需要重新执行
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
 }

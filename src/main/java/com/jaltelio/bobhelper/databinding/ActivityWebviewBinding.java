@@ -1,7 +1,7 @@
 package com.jaltelio.bobhelper.databinding;
 
-import android.databinding.ai;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,13 +10,14 @@ import android.widget.LinearLayout;
 
 import com.jaltelio.bobhelper.R;
 import com.jaltelio.bobhelper.activity.WebViewPresenter;
+import com.jaltelio.bobhelper.generated.callback.OnClickListener;
 
 /**
  * Binds the webview layout. Its only behaviour is sending taps on imageView1 to the presenter's
  * close().
  */
-public class ActivityWebviewBinding extends z implements android.databinding.a.a.b {
-    private static final ai sIncludes = null;
+public class ActivityWebviewBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private WebViewPresenter activity;
     private long mDirtyFlags = -1;
@@ -28,21 +29,21 @@ public class ActivityWebviewBinding extends z implements android.databinding.a.a
         sViewsWithIds.put(R.id.wv_webview_pager, 2);
     }
 
-    public ActivityWebviewBinding(android.databinding.e component, View view) {
+    public ActivityWebviewBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         // The array has 3 slots: 0 is the container, 1 the image and 2 the WebView mapped by id
         // above. Every index cast below must stay under this count.
-        Object[] os = a(component, view, 3, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(component, view, 3, sIncludes, sViewsWithIds);
         llContainer = (LinearLayout) os[0];
         imageView1 = (ImageView) os[1];
         imageView1.setTag((Object)null);
         webviewPager = (WebView) os[2];
-        a(view);
-        mCallback1 = new android.databinding.a.a.a(this, 1);
+        setRootTag(view);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
     
-    public static ActivityWebviewBinding bind(View view, android.databinding.e component) {
+    public static ActivityWebviewBinding bind(View view, DataBindingComponent component) {
         if ("layout/activity_webview_0".equals(view.getTag()))
             return new ActivityWebviewBinding(component, view);
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -51,7 +52,7 @@ public class ActivityWebviewBinding extends z implements android.databinding.a.a
     private final View.OnClickListener mCallback1;
     // Click callback for the bound views
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         WebViewPresenter webViewPresenter = activity;
         // The field is read once, so the null check and the call use the same presenter. With no
         // presenter the tap is ignored.
@@ -66,11 +67,11 @@ public class ActivityWebviewBinding extends z implements android.databinding.a.a
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        a(1);
-        f();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
-    @Override protected void b() {
+    @Override protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -85,7 +86,7 @@ public class ActivityWebviewBinding extends z implements android.databinding.a.a
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -95,6 +96,6 @@ public class ActivityWebviewBinding extends z implements android.databinding.a.a
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 }

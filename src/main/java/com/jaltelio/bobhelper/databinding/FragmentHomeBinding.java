@@ -1,7 +1,7 @@
 package com.jaltelio.bobhelper.databinding;
 
-import android.databinding.ai;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,13 +12,14 @@ import android.widget.TextView;
 
 import com.jaltelio.bobhelper.R;
 import com.jaltelio.bobhelper.fragment.HomeClickHandler;
+import com.jaltelio.bobhelper.generated.callback.OnClickListener;
 
 /**
  * Binding for the home fragment layout. An icon and four buttons send taps to a HomeClickHandler,
  * and the remaining views are exposed or kept by id.
  */
-public class FragmentHomeBinding extends z implements android.databinding.a.a.b {
-    private static final ai sIncludes = null;
+public class FragmentHomeBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private HomeClickHandler mFragment;
     /**
@@ -49,12 +50,12 @@ public class FragmentHomeBinding extends z implements android.databinding.a.a.b 
         sViewsWithIds.put(R.id.iv_home_hint, 11);
     }
 
-    public FragmentHomeBinding(android.databinding.e component, View view) {
+    public FragmentHomeBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         // 12 slots cover indices 0 to 11. Slot 0 is the root, 1 to 5 are the clickable views
         // without ids, and 6 to 11 are the views mapped in the static block. Any index added there
         // must stay under this count.
-        Object[] os = a(component, view, 12, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(component, view, 12, sIncludes, sViewsWithIds);
         ivHomeHint = (ImageView) os[11];
         llHomeMarket = (LinearLayout) os[10];
         llHomeNormal = (LinearLayout) os[9];
@@ -72,21 +73,21 @@ public class FragmentHomeBinding extends z implements android.databinding.a.a.b 
         btn4.setTag((Object)null);
         etHomeLink = (EditText) os[8];
         tvHomePoint = (TextView) os[6];
-        a(view);
-        // Each number must match a case in a(int, View). b() decides which view gets which number,
-        // for example btn1 gets callback 2.
-        mCallback5 = new android.databinding.a.a.a(this, 5);
-        mCallback4 = new android.databinding.a.a.a(this, 4);
-        mCallback1 = new android.databinding.a.a.a(this, 1);
-        mCallback2 = new android.databinding.a.a.a(this, 2);
-        mCallback3 = new android.databinding.a.a.a(this, 3);
+        setRootTag(view);
+        // Each number must match a case in _internalCallbackOnClick. executeBindings() decides
+        // which view gets which number, for example btn1 gets callback 2.
+        mCallback5 = new OnClickListener(this, 5);
+        mCallback4 = new OnClickListener(this, 4);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback3 = new OnClickListener(this, 3);
         invalidateAll();
     }
 
     /**
      * A null tag also fails the equals check and throws.
      */
-    public static FragmentHomeBinding bind(View view, android.databinding.e component) {
+    public static FragmentHomeBinding bind(View view, DataBindingComponent component) {
         if ("layout/fragment_home_0".equals(view.getTag()))
             return new FragmentHomeBinding(component, view);
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -99,7 +100,7 @@ public class FragmentHomeBinding extends z implements android.databinding.a.a.b 
     private final View.OnClickListener mCallback3;
     // Dispatches clicks by callback id
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean temp;
         switch (i) {
             case 1:
@@ -147,14 +148,14 @@ public class FragmentHomeBinding extends z implements android.databinding.a.a.b 
         synchronized (this) {
             // Sets bit 1 only. Listeners are not reattached because each callback looks up
             // mFragment on every click. Example: flags are 2 after construction, 3 after this
-            // call, and 0 once b() runs.
+            // call, and 0 once executeBindings() runs.
             mDirtyFlags |= 1;
         }
-        a(1);
-        f();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
-    @Override protected void b() {
+    @Override protected void executeBindings() {
         long flags;
         // The snapshot and reset happen under one lock. A bit set by a concurrent setFragment()
         // therefore lands either in this snapshot or in the next pass.
@@ -173,7 +174,7 @@ public class FragmentHomeBinding extends z implements android.databinding.a.a.b 
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -183,6 +184,6 @@ public class FragmentHomeBinding extends z implements android.databinding.a.a.b 
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 }

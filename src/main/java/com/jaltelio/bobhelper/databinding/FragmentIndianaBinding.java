@@ -1,7 +1,7 @@
 package com.jaltelio.bobhelper.databinding;
 
-import android.databinding.ai;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,13 +12,14 @@ import android.widget.TextView;
 import com.jaltelio.bobhelper.R;
 import com.jaltelio.bobhelper.fragment.IndianaClickHandler;
 import com.jaltelio.bobhelper.view.AutoVerticalScrollTextView;
+import com.jaltelio.bobhelper.generated.callback.OnClickListener;
 
 /**
  * Binding for the indiana fragment layout. Four buttons send taps to an IndianaClickHandler. The
  * notice view, twelve icons, two containers and the point text are exposed by id.
  */
-public class FragmentIndianaBinding extends z implements android.databinding.a.a.b {
-    private static final ai sIncludes = null;
+public class FragmentIndianaBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private IndianaClickHandler mFragment;
     private long mDirtyFlags = -1;
@@ -66,11 +67,11 @@ public class FragmentIndianaBinding extends z implements android.databinding.a.a
         sViewsWithIds.put(R.id.ll_indiana_market, 20);
     }
 
-    public FragmentIndianaBinding(android.databinding.e component, View view) {
+    public FragmentIndianaBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         // 21 slots cover indices 0 to 20. Slot 0 is the root, 1 to 4 are the buttons, and 5 to 20
         // are the views from the static block.
-        Object[] os = a(component, view, 21, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(component, view, 21, sIncludes, sViewsWithIds);
         avstvIndianaNotice = (AutoVerticalScrollTextView) os[5];
         ivIndianaIcon01 = (ImageView) os[6];
         ivIndianaIcon02 = (ImageView) os[7];
@@ -97,20 +98,20 @@ public class FragmentIndianaBinding extends z implements android.databinding.a.a
         btn4 = (Button) os[4];
         btn4.setTag((Object)null);
         tvIndianaPoint = (TextView) os[12];
-        a(view);
-        // Callback numbers equal the switch cases in a(int, View). b() gives btn1 callback 1
-        // through btn4 callback 4.
-        mCallback4 = new android.databinding.a.a.a(this, 4);
-        mCallback1 = new android.databinding.a.a.a(this, 1);
-        mCallback3 = new android.databinding.a.a.a(this, 3);
-        mCallback2 = new android.databinding.a.a.a(this, 2);
+        setRootTag(view);
+        // Callback numbers equal the switch cases in _internalCallbackOnClick. executeBindings()
+        // gives btn1 callback 1 through btn4 callback 4.
+        mCallback4 = new OnClickListener(this, 4);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback3 = new OnClickListener(this, 3);
+        mCallback2 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
     /**
      * Throws on any other tag, including null.
      */
-    public static FragmentIndianaBinding bind(View view,android.databinding.e component) {
+    public static FragmentIndianaBinding bind(View view,DataBindingComponent component) {
         if ("layout/fragment_indiana_0".equals(view.getTag()))
             return new FragmentIndianaBinding(component, view);
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -122,7 +123,7 @@ public class FragmentIndianaBinding extends z implements android.databinding.a.a
     private final View.OnClickListener mCallback2;
     // Dispatches clicks by callback id
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean temp;
         switch (i) {
             case 1:
@@ -160,17 +161,17 @@ public class FragmentIndianaBinding extends z implements android.databinding.a.a
     }
 
     public void setFragment(IndianaClickHandler fragment) {
-        // Only bit 1 is set here, and b() does not test it. The listeners stay as they were and
-        // pick up the new handler at click time.
+        // Only bit 1 is set here, and executeBindings() does not test it. The listeners stay as
+        // they were and pick up the new handler at click time.
         mFragment = fragment;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        a(1);
-        f();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
-    @Override protected void b() {
+    @Override protected void executeBindings() {
         long flags;
         // Taking and clearing the flags under the lock keeps a bit set concurrently from being
         // lost.
@@ -179,8 +180,8 @@ public class FragmentIndianaBinding extends z implements android.databinding.a.a
             mDirtyFlags = 0;
         }
         IndianaClickHandler clickHandler = mFragment;
-        // Bit 2 comes from invalidateAll(), which the constructor calls. Only b() clears it, so
-        // the first pass after construction always attaches the four listeners.
+        // Bit 2 comes from invalidateAll(), which the constructor calls. Only executeBindings()
+        // clears it, so the first pass after construction always attaches the four listeners.
         if ((flags & 2) != 0) {
             this.btn1.setOnClickListener(mCallback1);
             this.btn2.setOnClickListener(mCallback2);
@@ -190,7 +191,7 @@ public class FragmentIndianaBinding extends z implements android.databinding.a.a
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -200,6 +201,6 @@ public class FragmentIndianaBinding extends z implements android.databinding.a.a
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 }

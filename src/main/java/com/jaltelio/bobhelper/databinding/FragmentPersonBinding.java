@@ -1,7 +1,7 @@
 package com.jaltelio.bobhelper.databinding;
 
-import android.databinding.ai;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import com.jaltelio.bobhelper.R;
 import com.jaltelio.bobhelper.fragment.PersonClickHandler;
+import com.jaltelio.bobhelper.generated.callback.OnClickListener;
 
 /**
  * Binding for the person fragment layout. Six row layouts send taps to a PersonClickHandler, and
  * tvPersonId is exposed by id.
  */
-public class FragmentPersonBinding extends z implements android.databinding.a.a.b {
-    private static final ai sIncludes = null;
+public class FragmentPersonBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private PersonClickHandler mFragment;
     private long mDirtyFlags = -1;
@@ -35,10 +36,10 @@ public class FragmentPersonBinding extends z implements android.databinding.a.a.
         sViewsWithIds.put(R.id.tv_person_id, 7);
     }
 
-    public FragmentPersonBinding(android.databinding.e component, View view) {
+    public FragmentPersonBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         // 8 slots: 0 is the root, 1 to 6 are the rows, and 7 is the text view mapped by id.
-        Object[] os = a(component, view, 8, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(component, view, 8, sIncludes, sViewsWithIds);
         llRoot = (LinearLayout) os[0];
         rlItem1 = (RelativeLayout) os[1];
         rlItem1.setTag(null);
@@ -53,22 +54,22 @@ public class FragmentPersonBinding extends z implements android.databinding.a.a.
         rlItem6 = (RelativeLayout) os[6];
         rlItem6.setTag(null);
         tvPersonId = (TextView) os[7];
-        a(view);
-        // Numbers 1 to 6 match the switch cases in a(int, View). b() pairs rlItemN with callback
-        // N.
-        mCallback4 = new android.databinding.a.a.a(this, 4);
-        mCallback3 = new android.databinding.a.a.a(this, 3);
-        mCallback2 = new android.databinding.a.a.a(this, 2);
-        mCallback1 = new android.databinding.a.a.a(this, 1);
-        mCallback6 = new android.databinding.a.a.a(this, 6);
-        mCallback5 = new android.databinding.a.a.a(this, 5);
+        setRootTag(view);
+        // Numbers 1 to 6 match the switch cases in _internalCallbackOnClick. executeBindings()
+        // pairs rlItemN with callback N.
+        mCallback4 = new OnClickListener(this, 4);
+        mCallback3 = new OnClickListener(this, 3);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback6 = new OnClickListener(this, 6);
+        mCallback5 = new OnClickListener(this, 5);
         invalidateAll();
     }
     
     /**
      * Any other tag, null included, throws.
      */
-    public static FragmentPersonBinding bind(View view, android.databinding.e component) {
+    public static FragmentPersonBinding bind(View view, DataBindingComponent component) {
         if ("layout/fragment_person_0".equals(view.getTag()))
             return new FragmentPersonBinding(component, view);
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -82,7 +83,7 @@ public class FragmentPersonBinding extends z implements android.databinding.a.a.
     private final View.OnClickListener mCallback5;
     // Dispatches clicks by callback id
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean temp;
         switch (i) {
             case 1:
@@ -135,16 +136,16 @@ public class FragmentPersonBinding extends z implements android.databinding.a.a.
     public void setFragment(PersonClickHandler fragment) {
         this.mFragment = fragment;
         synchronized (this) {
-            // Sets bit 1 only. b() does not react to it, and it doesn't need to, since the
-            // callbacks read mFragment on each click. Example: flags are 2 after construction, 3
-            // after this call, and 0 after b().
+            // Sets bit 1 only. executeBindings() does not react to it, and it doesn't need to,
+            // since the callbacks read mFragment on each click. Example: flags are 2 after
+            // construction, 3 after this call, and 0 after executeBindings().
             mDirtyFlags |= 1;
         }
-        this.a(1);
-        this.f();
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
     }
 
-    @Override protected void b() {
+    @Override protected void executeBindings() {
         long flags;
         // The flags are read and reset under one lock, so a bit set concurrently is kept for the
         // next pass instead of lost.
@@ -165,7 +166,7 @@ public class FragmentPersonBinding extends z implements android.databinding.a.a.
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -175,6 +176,6 @@ public class FragmentPersonBinding extends z implements android.databinding.a.a.
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        this.f();
+        this.requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package com.jaltelio.bobhelper.databinding;
 
-import android.databinding.ai;
-import android.databinding.z;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,13 +14,14 @@ import android.widget.TextView;
 
 import com.jaltelio.bobhelper.R;
 import com.jaltelio.bobhelper.fragment.VIPClickHandler;
+import com.jaltelio.bobhelper.generated.callback.OnClickListener;
 
 /**
  * Binding for the VIP fragment layout. A back image and four buttons send taps to a
  * VIPClickHandler. The link field, the 3/6/12 radio group and the point texts are exposed by id.
  */
-public class FragmentVipBinding extends z implements android.databinding.a.a.b {
-    private static final ai sIncludes = null;
+public class FragmentVipBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private VIPClickHandler mFragment;
     private long mDirtyFlags = -1;
@@ -55,11 +56,11 @@ public class FragmentVipBinding extends z implements android.databinding.a.a.b {
         sViewsWithIds.put(R.id.ll_vip_market, 14);
     }
 
-    public FragmentVipBinding(android.databinding.e component, View view) {
+    public FragmentVipBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         // 15 slots cover indices 0 to 14. Slot 0 is the root, 1 the back image, 2 to 5 the
         // buttons, and 6 to 14 come from the static block.
-        Object[] os = a(component, view, 15, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(component, view, 15, sIncludes, sViewsWithIds);
         llVipMarket = (LinearLayout) os[14];
         llVipNormal = (LinearLayout) os[13];
         llRoot = (LinearLayout) os[0];
@@ -80,21 +81,21 @@ public class FragmentVipBinding extends z implements android.databinding.a.a.b {
         etVipLink = (EditText) os[6];
         tvVipMayPoint = (TextView) os[12];
         tvVipNeedPoint = (TextView) os[11];
-        a(view);
-        // Numbers must match the cases in a(int, View). Callback 1 goes to ivVipBack, and 2 to 5
-        // go to btn1 to btn4.
-        mCallback3 = new android.databinding.a.a.a(this, 3);
-        mCallback2 = new android.databinding.a.a.a(this, 2);
-        mCallback5 = new android.databinding.a.a.a(this, 5);
-        mCallback4 = new android.databinding.a.a.a(this, 4);
-        mCallback1 = new android.databinding.a.a.a(this, 1);
+        setRootTag(view);
+        // Numbers must match the cases in _internalCallbackOnClick. Callback 1 goes to ivVipBack,
+        // and 2 to 5 go to btn1 to btn4.
+        mCallback3 = new OnClickListener(this, 3);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback5 = new OnClickListener(this, 5);
+        mCallback4 = new OnClickListener(this, 4);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
     /**
      * A null or different tag throws.
      */
-    public static FragmentVipBinding bind(View view,android.databinding.e component) {
+    public static FragmentVipBinding bind(View view,DataBindingComponent component) {
         if ("layout/fragment_vip_0".equals(view.getTag()))
             return new FragmentVipBinding(component, view);
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -107,7 +108,7 @@ public class FragmentVipBinding extends z implements android.databinding.a.a.b {
     private final View.OnClickListener mCallback1;
     // Dispatches clicks by callback id
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean temp;
         switch (i) {
             case 1:
@@ -157,11 +158,11 @@ public class FragmentVipBinding extends z implements android.databinding.a.a.b {
             // at click time.
             mDirtyFlags |= 1;
         }
-        a(1);
-        f();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
-    @Override protected void b() {
+    @Override protected void executeBindings() {
         long flags;
         synchronized (this) {
             // The snapshot and reset share a lock, so no bit set concurrently is lost.
@@ -179,7 +180,7 @@ public class FragmentVipBinding extends z implements android.databinding.a.a.b {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -188,9 +189,9 @@ public class FragmentVipBinding extends z implements android.databinding.a.a.b {
     public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing into them, so a pending bit 1 is dropped.
-            // That has no effect because b() only tests bit 2.
+            // That has no effect because executeBindings() only tests bit 2.
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 }

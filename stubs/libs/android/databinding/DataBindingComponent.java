@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the data binding runtime's DataBindingComponent; the bindings here get null.
+ */
+package android.databinding;
+
+public interface DataBindingComponent {
+}

@@ -1,7 +1,0 @@
-/*
- * Stand-in for the data binding runtime's DataBindingComponent.
- */
-package android.databinding;
-
-public interface e {
-}
