@@ -40,7 +40,7 @@ public class BOBActivity extends BaseActivity {
 	/**
 	 * Hides the keyboard before the input is read.
 	 */
-	void registerExitReceiver() {
+	void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(binding.bobIdEdit.getWindowToken(), 0);
 	}
@@ -48,7 +48,7 @@ public class BOBActivity extends BaseActivity {
 	/**
 	 * Sends the typed invite ID, answered as request code 8.
 	 */
-	void unregisterExitReceiver() {
+	void submitInviteId() {
 		submitting = true;
 		BobApi.fetchBobByInvite(Long.parseLong(codeInput), this);
 	}

@@ -22,7 +22,7 @@ public class BobPresenter {
 	}
 	
 	public void submit() {
-        activity.registerExitReceiver();
+        activity.hideKeyboard();
 		if(activity.submitting) {
 			Log.i("bobhelper", "do bob is running.");
 			return;
@@ -37,7 +37,7 @@ public class BobPresenter {
 				Toast.makeText(activity, "邀请人ID只能提交一次", Toast.LENGTH_SHORT).show();
 				return;
 			}
-            activity.unregisterExitReceiver();
+            activity.submitInviteId();
 		}
 	}
 	

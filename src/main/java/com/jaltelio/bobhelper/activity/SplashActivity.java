@@ -42,14 +42,14 @@ public class SplashActivity extends BaseActivity {
 	/**
 	 * Sends the init request, answered as request code 1. Success there leads to login.
 	 */
-	private void registerExitReceiver() {
+	private void initSystem() {
 		BobApi.initSystem(6, this);
 	}
 	
 	/**
 	 * Login request. The same millisecond value goes both to the signer and to the request.
 	 */
-	private void unregisterExitReceiver() {
+	private void login() {
 		Date now = DeviceUtils.getServerTime(this);
 		String imei = DeviceUtils.getImei(this);
 		String sign = SignUtils.signWithKey(imei, now.getTime());
@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity {
 				ActivityCompat.requestPermissions(this,
 						new String[] { Manifest.permission.READ_PHONE_STATE }, 1);
 			} else {
-				registerExitReceiver();
+				initSystem();
 			}
 		}
 	}
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
 			// and local 1,000,000 store 500.
 			AppPrefs.setDateDiff(this, initInfo.getTimestamp() - new Date().getTime());
 			AppPrefs.setStatus(this, initInfo.getStatus());
-			unregisterExitReceiver();
+			login();
 		} else {
 			new PromptDialog(this, "提示", result.getMsg()).show();
 		}
@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity {
 				// One result is expected for the one permission asked. A denial, or an empty array
 				// from a cancelled request, shows a dialog whose close finishes the activity.
 				if(grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					registerExitReceiver();
+					initSystem();
 				} else {
 					PromptDialog dialog = new PromptDialog(this, "提示", "获取手机状态权限失败\n无法进行登录注册");
 					dialog.setListener(new SplashPermissionExitListener(this));

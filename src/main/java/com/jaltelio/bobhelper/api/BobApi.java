@@ -92,9 +92,9 @@ public class BobApi {
     }
 
     /**
-     * 获取夺宝列表
+     * 获取夺宝结果
      */
-    public static void fetchIndianaRecords(String sign, long timestamp, HttpListener listener) {
+    public static void fetchIndianaResult(String sign, long timestamp, HttpListener listener) {
 
         String url = buildUrl("mobile/user/indiana");
         Map<String, String> params = new HashMap<>();
@@ -134,7 +134,7 @@ public class BobApi {
     /**
      * 提交订单链接
      */
-    public static void fetchOrder(String facilityUrl, String sign, long
+    public static void submitOrder(String facilityUrl, String sign, long
             timestamp, HttpListener listener) {
 
         String url = buildUrl("mobile/user/order");

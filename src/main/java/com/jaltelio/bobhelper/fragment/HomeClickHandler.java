@@ -24,11 +24,11 @@ public class HomeClickHandler {
 
     public void order() {
         fragment.hideKeyboard();
-        if (fragment.syncPending) {
+        if (fragment.orderRunning) {
             Log.i("jason", "do order is running.");
         } else {
-            fragment.channelId = fragment.binding2.etHomeLink.getText().toString();
-            if (TextUtils.isEmpty(fragment.channelId)) {
+            fragment.inviteLink = fragment.binding.etHomeLink.getText().toString();
+            if (TextUtils.isEmpty(fragment.inviteLink)) {
                 Toast.makeText(fragment.getContext(), "专属邀请链接不能为空", Toast.LENGTH_SHORT).show();
             } else if (AppPrefs.getPoint(fragment.getContext()) < 5) {
                 // 棒棒糖不足
@@ -40,21 +40,21 @@ public class HomeClickHandler {
                     confirmDialog.show();
                 }
             } else {
-                fragment.requestSharePoints();
+                fragment.startExchange();
             }
         }
     }
 
     public void showOffers() {
         DevInit.showOffers(fragment.getContext());
-        fragment.taskRunning = true;
+        fragment.offersShown = true;
     }
 
     public void invite() {
         if (fragment.shareRequested) {
             Log.i("jason", "do invite is running.");
         } else {
-            fragment.requestCheckIn();
+            fragment.startInvite();
         }
     }
 }

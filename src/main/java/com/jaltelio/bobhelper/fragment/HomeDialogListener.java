@@ -21,6 +21,6 @@ class HomeDialogListener implements ConfirmDialogListener {
     @Override
     public void onSecondClick(View view) {
         DevInit.showOffers(handler.fragment.getContext());
-        handler.fragment.taskRunning = true;
+        handler.fragment.offersShown = true;
     }
 }

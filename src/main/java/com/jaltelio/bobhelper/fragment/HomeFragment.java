@@ -46,13 +46,13 @@ public class HomeFragment extends BaseFragment implements
         PointListener,
         UMShareListener {
 
-    String channelId;
+    String inviteLink;
     private PointReceiver pointReceiver;
     private IntentFilter pointFilter;
     boolean shareRequested = false;
-    boolean taskRunning = false;
-    boolean syncPending = false;
-    FragmentHomeBinding binding2;
+    boolean offersShown = false;
+    boolean orderRunning = false;
+    FragmentHomeBinding binding;
 
     public HomeFragment() {
         super(R.layout.fragment_home);
@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void onSecondClick(View v) {
-        requestGiftStatus();
+        requestPartookShare();
     }
 
     @Override
@@ -92,10 +92,10 @@ public class HomeFragment extends BaseFragment implements
     public void onResult(SHARE_MEDIA platform) {
         // A QQ share reports type 3 and any other platform reports 4. PersonFragment uses the same
         // mapping.
-        requestPoints(platform == SHARE_MEDIA.QQ ? 3 : 4);
+        requestInviteCallback(platform == SHARE_MEDIA.QQ ? 3 : 4);
     }
 
-    private void requestPoints(int type) {
+    private void requestInviteCallback(int type) {
         // The same server timestamp is signed and sent, so both must come from one getTime value.
         Date date = DeviceUtils.getServerTime(getContext());
         BobApi.inviteCallback(type, SignUtils.signWithIdAndTime(type, date.getTime()), date.getTime(), this);
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment implements
     private void handleExchange(Map<String, List<String>> headers, DataResult result) {
         if (result.getCode() == 1) {
             new PromptDialog(getContext(), "提示", "兑换棒棒糖成功\n请在30秒后，重新启动球球大作战\n查看棒棒糖是否领取成功", false).show();
-            AppPrefs.setUrl(getContext(), channelId);
+            AppPrefs.setUrl(getContext(), inviteLink);
             // After a successful exchange the local balance drops by 5. The broadcast then makes
             // every registered PointReceiver refresh its label. Only receivers holding RECV_POINT
             // get it.
@@ -118,18 +118,18 @@ public class HomeFragment extends BaseFragment implements
 
 
     @Override
-    protected void bindViews(ViewDataBinding binding) {
-        binding2 = (FragmentHomeBinding) binding;
-        binding2.setFragment(new HomeClickHandler(this));
+    protected void bindViews(ViewDataBinding dataBinding) {
+        binding = (FragmentHomeBinding) dataBinding;
+        binding.setFragment(new HomeClickHandler(this));
         //市场版隐藏兑换部分
         if (AppPrefs.getStatus(getContext()) == 0) {
-            binding2.llHomeNormal.setVisibility(View.GONE);
-            binding2.llHomeMarket.setVisibility(View.VISIBLE);
-            binding2.ivHomeHint.setImageResource(R.mipmap.icon_home_market_hint);
+            binding.llHomeNormal.setVisibility(View.GONE);
+            binding.llHomeMarket.setVisibility(View.VISIBLE);
+            binding.ivHomeHint.setImageResource(R.mipmap.icon_home_market_hint);
         } else {
-            binding2.llHomeNormal.setVisibility(View.VISIBLE);
-            binding2.llHomeMarket.setVisibility(View.GONE);
-            binding2.ivHomeHint.setImageResource(R.mipmap.icon_home_hint);
+            binding.llHomeNormal.setVisibility(View.VISIBLE);
+            binding.llHomeMarket.setVisibility(View.GONE);
+            binding.ivHomeHint.setImageResource(R.mipmap.icon_home_hint);
         }
         //自动弹出分享窗口
         if (AppPrefs.getShareCount(getContext()) == 0) {
@@ -172,11 +172,11 @@ public class HomeFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         // Refreshed on every resume because broadcasts sent while paused reach no receiver here.
-        binding2.tvHomePoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
-        binding2.etHomeLink.setText(AppPrefs.getUrl(getContext()));
-        // This only fetches when taskRunning is set. The reply comes back as code 7, whose
+        binding.tvHomePoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
+        binding.etHomeLink.setText(AppPrefs.getUrl(getContext()));
+        // This only fetches when offersShown is set. The reply comes back as code 7, whose
         // onFinish clears it.
-        cancelTask();
+        requestTaskPoints();
         // A new receiver is made on each resume and is paired with the unregister in onPause.
         pointReceiver = new PointReceiver(this);
         pointFilter = new IntentFilter("com.sample.app.POINT");
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment implements
         Log.i("tester", "[" + this.toString() + "]register a point reciver.");
     }
 
-    final void requestCheckIn() {
+    final void startInvite() {
         // shareRequested is cleared in onFinish when request code 4 or 11 finishes.
         shareRequested = true;
         BobApi.fetchInviteShareInfo(this);
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment implements
         }
     }
 
-    final void requestGiftStatus() {
+    final void requestPartookShare() {
         // This guards against a second request while one is in flight.
         if (!shareRequested) {
             shareRequested = true;
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void onPoint() {
-        binding2.tvHomePoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
+        binding.tvHomePoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
         Log.i("tester", "[" + this.toString() + "]point change, setting point.");
     }
 
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements
                 break;
 
             case 7:
-                taskRunning = false;
+                offersShown = false;
                 break;
 
             case 11:
@@ -234,16 +234,16 @@ public class HomeFragment extends BaseFragment implements
                 break;
 
             case 13:
-                syncPending = false;
+                orderRunning = false;
                 break;
         }
     }
 
-    final void requestSharePoints() {
-        syncPending = true;
+    final void startExchange() {
+        orderRunning = true;
         Date date = DeviceUtils.getServerTime(getContext());
-        String sign = SignUtils.signWithSecret(channelId, date.getTime());
-        BobApi.fetchOrder(channelId, sign, date.getTime(), this);
+        String sign = SignUtils.signWithSecret(inviteLink, date.getTime());
+        BobApi.submitOrder(inviteLink, sign, date.getTime(), this);
     }
 
     private void handleQqShare(Map<String, List<String>> headers, DataResult result) {
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment implements
         }
     }
 
-    final void requestInvite() {
+    final void requestShareReward() {
         Date date = DeviceUtils.getServerTime(getContext());
         String sign = SignUtils.signWithIdAndTime(3, date.getTime());
         BobApi.shareInvite(3, sign, date.getTime(), this);
@@ -271,19 +271,19 @@ public class HomeFragment extends BaseFragment implements
             // The toast shows the sum of taskPoint over all channels, e.g. 10 and 20 show 30. A
             // null or empty list shows no toast.
             if (cpi.getChannelInfos() != null && (cpi.getChannelInfos().size() > 0)) {
-                int p = 0;
+                int points = 0;
                 for (ChannelInfo info : cpi.getChannelInfos()) {
-                    p += info.getTaskPoint();
+                    points += info.getTaskPoint();
                 }
-                Toast.makeText(getContext(), "完成任务，获取" + p + "个棒棒糖", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "完成任务，获取" + points + "个棒棒糖", Toast.LENGTH_SHORT).show();
             }
         } else {
             new PromptDialog(getContext(), "提示", result.getMsg(), false).show();
         }
     }
 
-    private void cancelTask() {
-        if (taskRunning) {
+    private void requestTaskPoints() {
+        if (offersShown) {
             BobApi.fetchChannelPointInfo(this);
         }
     }
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment implements
 
     final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding2.etHomeLink.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(binding.etHomeLink.getWindowToken(), 0);
     }
 
 }

@@ -13,7 +13,7 @@ class HomeShareListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        fragment.requestInvite();
+        fragment.requestShareReward();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class IndianaClickHandler {
 
     public void showOffers() {
         DevInit.showOffers(fragment.getContext());
-        fragment.taskRunning = true;
+        fragment.offersShown = true;
     }
 
     public void showRecord() {

@@ -40,13 +40,13 @@ public class IndianaFragment extends BaseFragment implements PointListener, UMSh
     private PointReceiver pointReceiver;
     private IntentFilter pointFilter;
     IndianaAnimHandler animator;
-    IndianaResultHandler spinTask;
+    IndianaNoticeHandler noticeHandler;
     private boolean spinRequested = false;
     List<ImageView> pointImages;
     Timer spinTimer;
-    private Timer animTimer;
-    boolean taskRunning = false;
-    FragmentIndianaBinding binding3;
+    private Timer noticeTimer;
+    boolean offersShown = false;
+    FragmentIndianaBinding binding;
 
     public IndianaFragment() {
         super(R.layout.fragment_indiana);
@@ -67,43 +67,43 @@ public class IndianaFragment extends BaseFragment implements PointListener, UMSh
         // spinning is set before the draw request and cleared in onFinish for code 9.
         spinning = true;
         Date date = DeviceUtils.getServerTime(getContext());
-        BobApi.fetchIndianaRecords(SignUtils.signWithTime(date.getTime()), date.getTime(), this);
-        requestCount();
+        BobApi.fetchIndianaResult(SignUtils.signWithTime(date.getTime()), date.getTime(), this);
+        requestInviteCallback();
     }
 
     @Override
-    protected void bindViews(ViewDataBinding binding) {
-        binding3 = (FragmentIndianaBinding) binding;
+    protected void bindViews(ViewDataBinding dataBinding) {
+        binding = (FragmentIndianaBinding) dataBinding;
 
-        binding3.setFragment(new IndianaClickHandler(this));
+        binding.setFragment(new IndianaClickHandler(this));
         //市场版隐藏提示和部分内容
         if (AppPrefs.getStatus(getContext()) == 0) {
-            binding3.llIndianaNormal.setVisibility(View.GONE);
-            binding3.llIndianaMarket.setVisibility(View.VISIBLE);
+            binding.llIndianaNormal.setVisibility(View.GONE);
+            binding.llIndianaMarket.setVisibility(View.VISIBLE);
         } else {
-            binding3.llIndianaNormal.setVisibility(View.VISIBLE);
-            binding3.llIndianaMarket.setVisibility(View.GONE);
+            binding.llIndianaNormal.setVisibility(View.VISIBLE);
+            binding.llIndianaMarket.setVisibility(View.GONE);
         }
         //初始化图片队列
         pointImages = new ArrayList<>();
         // The list order follows the icon numbering 01 to 12. Keep that order when icons change.
-        pointImages.add(binding3.ivIndianaIcon01);
-        pointImages.add(binding3.ivIndianaIcon02);
-        pointImages.add(binding3.ivIndianaIcon03);
-        pointImages.add(binding3.ivIndianaIcon04);
-        pointImages.add(binding3.ivIndianaIcon05);
-        pointImages.add(binding3.ivIndianaIcon06);
-        pointImages.add(binding3.ivIndianaIcon07);
-        pointImages.add(binding3.ivIndianaIcon08);
-        pointImages.add(binding3.ivIndianaIcon09);
-        pointImages.add(binding3.ivIndianaIcon10);
-        pointImages.add(binding3.ivIndianaIcon11);
-        pointImages.add(binding3.ivIndianaIcon12);
-        // java.util.Timer runs IndianaSpinTask on its own background thread, first at once and
+        pointImages.add(binding.ivIndianaIcon01);
+        pointImages.add(binding.ivIndianaIcon02);
+        pointImages.add(binding.ivIndianaIcon03);
+        pointImages.add(binding.ivIndianaIcon04);
+        pointImages.add(binding.ivIndianaIcon05);
+        pointImages.add(binding.ivIndianaIcon06);
+        pointImages.add(binding.ivIndianaIcon07);
+        pointImages.add(binding.ivIndianaIcon08);
+        pointImages.add(binding.ivIndianaIcon09);
+        pointImages.add(binding.ivIndianaIcon10);
+        pointImages.add(binding.ivIndianaIcon11);
+        pointImages.add(binding.ivIndianaIcon12);
+        // java.util.Timer runs IndianaNoticeTask on its own background thread, first at once and
         // then every 2000 ms.
-        animTimer = new Timer();
-        spinTask = new IndianaResultHandler(this);
-        animTimer.scheduleAtFixedRate(new IndianaSpinTask(this), 0, 1000 * 2);
+        noticeTimer = new Timer();
+        noticeHandler = new IndianaNoticeHandler(this);
+        noticeTimer.scheduleAtFixedRate(new IndianaNoticeTask(this), 0, 1000 * 2);
 
     }
 
@@ -138,7 +138,7 @@ public class IndianaFragment extends BaseFragment implements PointListener, UMSh
             spinTimer.scheduleAtFixedRate(new IndianaTickTask(this), 0, 1000 / 10);
             //得到结果之后减50
             AppPrefs.setPoint(getContext(), AppPrefs.getPoint(getContext()) - 50);
-            binding3.tvIndianaPoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
+            binding.tvIndianaPoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
             // Prizes are position 4 +68, 7 +38 and 9 +18, with nothing for the others. For
             // example, 100 points with position 4 gives 100 − 50 + 68 = 118. The label above was
             // set before the prize, so it shows 50.
@@ -164,7 +164,7 @@ public class IndianaFragment extends BaseFragment implements PointListener, UMSh
                 break;
 
             case 7:
-                taskRunning = false;
+                offersShown = false;
                 break;
 
             case 4:
@@ -176,7 +176,7 @@ public class IndianaFragment extends BaseFragment implements PointListener, UMSh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        animTimer.cancel();
+        noticeTimer.cancel();
         if (spinTimer != null) {
             spinTimer.cancel();
         }
@@ -194,8 +194,8 @@ public class IndianaFragment extends BaseFragment implements PointListener, UMSh
     @Override
     public void onResume() {
         super.onResume();
-        binding3.tvIndianaPoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
-        cancelTask();
+        binding.tvIndianaPoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
+        requestTaskPoints();
         pointReceiver = new PointReceiver(this);
         pointFilter = new IntentFilter("com.sample.app.POINT");
         getContext().registerReceiver(pointReceiver, pointFilter);
@@ -219,8 +219,8 @@ public class IndianaFragment extends BaseFragment implements PointListener, UMSh
         }
     }
 
-    private void cancelTask() {
-        if (taskRunning) {
+    private void requestTaskPoints() {
+        if (offersShown) {
             BobApi.fetchChannelPointInfo(this);
         }
     }
@@ -241,7 +241,7 @@ public class IndianaFragment extends BaseFragment implements PointListener, UMSh
     /**
      * Type 3 matches the QQ value used for share reports elsewhere.
      */
-    private void requestCount() {
+    private void requestInviteCallback() {
         Date date = DeviceUtils.getServerTime(getContext());
         String sign = SignUtils.signWithIdAndTime(3, date.getTime());
         BobApi.inviteCallback(3, sign, date.getTime(), this);
@@ -249,7 +249,7 @@ public class IndianaFragment extends BaseFragment implements PointListener, UMSh
 
     @Override
     public void onPoint() {
-        binding3.tvIndianaPoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
+        binding.tvIndianaPoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
         Log.i("tester", "[" + this.toString() + "]point change, setting point.");
     }
 

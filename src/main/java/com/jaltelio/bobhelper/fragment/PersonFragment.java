@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class PersonFragment extends BaseFragment implements ShareDialogListener, UMShareListener {
 
-    private FragmentPersonBinding binding4;
+    private FragmentPersonBinding binding;
     private boolean shareBusy = false;
 
     public PersonFragment() {
@@ -38,11 +38,11 @@ public class PersonFragment extends BaseFragment implements ShareDialogListener,
     }
 
     @Override
-    protected void bindViews(ViewDataBinding binding) {
-        binding4 = (FragmentPersonBinding) binding;
+    protected void bindViews(ViewDataBinding dataBinding) {
+        binding = (FragmentPersonBinding) dataBinding;
         // The stored user id is shown with a "BOB" prefix.
-        binding4.tvPersonId.setText("BOB" + AppPrefs.getUserId(getContext()));
-        binding4.setFragment(new PersonClickHandler(this));
+        binding.tvPersonId.setText("BOB" + AppPrefs.getUserId(getContext()));
+        binding.setFragment(new PersonClickHandler(this));
     }
 
     final void requestShareInfo() {
@@ -66,7 +66,7 @@ public class PersonFragment extends BaseFragment implements ShareDialogListener,
         shareBusy = false;
     }
 
-    private void requestShare(int type) {
+    private void requestInviteCallback(int type) {
         Date date = DeviceUtils.getServerTime(getContext());
         BobApi.inviteCallback(type, SignUtils.signWithIdAndTime(type, date.getTime()), date.getTime(), this);
     }
@@ -117,7 +117,7 @@ public class PersonFragment extends BaseFragment implements ShareDialogListener,
     @Override
     public void onCancel(SHARE_MEDIA platform) {
         // A cancelled share sends the same report as a completed one: QQ is 3, other platforms 4.
-        requestShare(platform == SHARE_MEDIA.QQ ? 3 : 4);
+        requestInviteCallback(platform == SHARE_MEDIA.QQ ? 3 : 4);
     }
 
     @Override
@@ -127,6 +127,6 @@ public class PersonFragment extends BaseFragment implements ShareDialogListener,
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        requestShare(platform == SHARE_MEDIA.QQ ? 3 : 4);
+        requestInviteCallback(platform == SHARE_MEDIA.QQ ? 3 : 4);
     }
 }

@@ -27,7 +27,7 @@ public class VIPClickHandler {
         if (fragment.orderRunning) {
             Log.i("jason", "do order is running.");
         } else {
-            fragment.inviteLink = fragment.binding5.etVipLink.getText().toString();
+            fragment.inviteLink = fragment.binding.etVipLink.getText().toString();
             if (TextUtils.isEmpty(fragment.inviteLink)) {
                 Toast.makeText(fragment.getContext(), "专属邀请链接不能为空", Toast.LENGTH_SHORT).show();
             } else if (AppPrefs.getPoint(fragment.getContext()) < fragment.pointCost) {

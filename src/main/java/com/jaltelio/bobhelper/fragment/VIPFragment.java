@@ -46,7 +46,7 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
     boolean offersShown = false;
     boolean orderRunning = false; // 当前有未完成的VIP申请请求
     String inviteLink; // 用户输入的VIP激活URL
-    FragmentVipBinding binding5;
+    FragmentVipBinding binding;
     int pointCost;
     private PointReceiver pointReceiver; // 接收积分变化的广播
     private IntentFilter pointIntentFilter;
@@ -58,37 +58,37 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
 
     @Override
     protected void bindViews(ViewDataBinding dataBinding) {
-        binding5 = (FragmentVipBinding) dataBinding;
-        binding5.setFragment(new VIPClickHandler(this));
+        binding = (FragmentVipBinding) dataBinding;
+        binding.setFragment(new VIPClickHandler(this));
 
         if (AppPrefs.getStatus(getContext()) == 0) {
-            binding5.llVipNormal.setVisibility(View.GONE);
-            binding5.llVipMarket.setVisibility(View.VISIBLE);
+            binding.llVipNormal.setVisibility(View.GONE);
+            binding.llVipMarket.setVisibility(View.VISIBLE);
         } else {
-            binding5.llVipNormal.setVisibility(View.VISIBLE);
-            binding5.llVipMarket.setVisibility(View.GONE);
+            binding.llVipNormal.setVisibility(View.VISIBLE);
+            binding.llVipMarket.setVisibility(View.GONE);
         }
 
-        binding5.rgVipType.setOnCheckedChangeListener(this);
+        binding.rgVipType.setOnCheckedChangeListener(this);
         pointCost = 120;
         durationIndex = 0;
-        binding5.tvVipNeedPoint.setText(String.valueOf(pointCost));
+        binding.tvVipNeedPoint.setText(String.valueOf(pointCost));
     }
 
     @Override
     protected void handleResponse(int requestCode, Map<String, List<String>> headers,
-                                  DataResult s) {
+                                  DataResult result) {
         switch (requestCode) {
             case REQ_SHARE_MONITOR: {
-                showShareDialog(headers, s);
+                showShareDialog(headers, result);
                 break;
             }
             case REQ_APPWALL_MONITOR: {
-                showTaskReward(headers, s);
+                showTaskReward(headers, result);
                 break;
             }
             case REQ_VIP_ORDER: {
-                showExchangeResult(headers, s);
+                showExchangeResult(headers, result);
                 break;
             }
         }
@@ -131,7 +131,7 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
                 break;
             }
         }
-        binding5.tvVipNeedPoint.setText(String.valueOf(pointCost));
+        binding.tvVipNeedPoint.setText(String.valueOf(pointCost));
     }
 
     @Override
@@ -146,9 +146,9 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
     @Override
     public void onResume() {
         super.onResume();
-        binding5.tvVipMayPoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
-        binding5.etVipLink.setText(AppPrefs.getUrl(getContext()));
-        cancelOffers();
+        binding.tvVipMayPoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
+        binding.etVipLink.setText(AppPrefs.getUrl(getContext()));
+        requestTaskPoints();
         pointReceiver = new PointReceiver(this);
         pointIntentFilter = new IntentFilter("com.sample.app.POINT");
         getContext().registerReceiver(pointReceiver, pointIntentFilter);
@@ -169,7 +169,7 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
     public void onResult(SHARE_MEDIA share_media) {
         int shareType = 4;
         if (share_media == SHARE_MEDIA.QQ) shareType = 3;
-        requestShareReward(shareType);
+        requestInviteCallback(shareType);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
 
     @Override
     public void onPoint() {
-        binding5.tvVipMayPoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
+        binding.tvVipMayPoint.setText(String.valueOf(AppPrefs.getPoint(getContext())));
         Log.i("jason", "[" + toString() + "]point change, setting point.");
     }
 
@@ -199,7 +199,7 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
         }
     }
 
-    private void requestShareReward(int shareType) {
+    private void requestInviteCallback(int shareType) {
         Date now = DeviceUtils.getServerTime(getContext());
         String sign = SignUtils.signWithIdAndTime(shareType, now.getTime());
         BobApi.inviteCallback(shareType, sign, now.getTime(), this);
@@ -251,7 +251,7 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
         }
     }
 
-    private void cancelOffers() {
+    private void requestTaskPoints() {
         if (offersShown) {
             BobApi.fetchChannelPointInfo(this);
         }
@@ -259,6 +259,6 @@ public class VIPFragment extends BaseFragment implements RadioGroup.OnCheckedCha
 
     final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding5.etVipLink.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(binding.etVipLink.getWindowToken(), 0);
     }
 }

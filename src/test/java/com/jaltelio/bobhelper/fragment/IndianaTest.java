@@ -161,7 +161,7 @@ public class IndianaTest {
         };
         for (int i = 0; i < 25; i++) {
             long time = System.currentTimeMillis();
-            BobApi.fetchIndianaRecords(SignUtils.signWithTime(time), time, counter);
+            BobApi.fetchIndianaResult(SignUtils.signWithTime(time), time, counter);
         }
         AppRunner.loop(() -> done[0] == 25);
 

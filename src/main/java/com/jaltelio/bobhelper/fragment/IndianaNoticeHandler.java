@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-class IndianaResultHandler extends Handler {
+class IndianaNoticeHandler extends Handler {
 
     final IndianaFragment fragment;
     private List<String> prizeNames = new ArrayList<>();
     private Random random;
 
-    public IndianaResultHandler(IndianaFragment fragment) {
+    public IndianaNoticeHandler(IndianaFragment fragment) {
         this.fragment = fragment;
         prizeNames.add("会员年卡（1年）");
         prizeNames.add("888个棒棒糖");
@@ -57,7 +57,7 @@ class IndianaResultHandler extends Handler {
         builder.setSpan(midSpan, 2 + memberId.length(), 2 + memberId.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(bodySpan, 2 + memberId.length() + 3, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        fragment.binding3.avstvIndianaNotice.refreshAnimations();
-        fragment.binding3.avstvIndianaNotice.setText(builder);
+        fragment.binding.avstvIndianaNotice.refreshAnimations();
+        fragment.binding.avstvIndianaNotice.setText(builder);
     }
 }

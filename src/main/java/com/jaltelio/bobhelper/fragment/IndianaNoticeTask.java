@@ -4,16 +4,16 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class IndianaSpinTask extends TimerTask {
+class IndianaNoticeTask extends TimerTask {
 
     final IndianaFragment fragment;
 
-    IndianaSpinTask(IndianaFragment fragment) {
+    IndianaNoticeTask(IndianaFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        Message.obtain(fragment.spinTask).sendToTarget();
+        Message.obtain(fragment.noticeHandler).sendToTarget();
     }
 }
