@@ -36,7 +36,7 @@ public class ActivityWebviewBinding extends ViewDataBinding implements OnClickLi
         Object[] os = mapBindings(component, view, 3, sIncludes, sViewsWithIds);
         llContainer = (LinearLayout) os[0];
         imageView1 = (ImageView) os[1];
-        imageView1.setTag((Object)null);
+        imageView1.setTag(null);
         webviewPager = (WebView) os[2];
         setRootTag(view);
         mCallback1 = new OnClickListener(this, 1);
@@ -56,8 +56,7 @@ public class ActivityWebviewBinding extends ViewDataBinding implements OnClickLi
         WebViewPresenter webViewPresenter = activity;
         // The field is read once, so the null check and the call use the same presenter. With no
         // presenter the tap is ignored.
-        boolean temp = webViewPresenter != null ? true:false;
-        if (temp) {
+        if (webViewPresenter != null) {
             webViewPresenter.close();
         }
     }

@@ -62,15 +62,15 @@ public class FragmentHomeBinding extends ViewDataBinding implements OnClickListe
         llHomeNormalContent = (LinearLayout) os[7];
         llRoot = (LinearLayout) os[0];
         ivHomeIcon = (ImageView) os[1];
-        ivHomeIcon.setTag((Object)null);
+        ivHomeIcon.setTag(null);
         btn1 = (Button) os[2];
-        btn1.setTag((Object)null);
+        btn1.setTag(null);
         btn2 = (Button) os[3];
-        btn2.setTag((Object)null);
+        btn2.setTag(null);
         btn3 = (Button) os[4];
-        btn3.setTag((Object)null);
+        btn3.setTag(null);
         btn4 = (Button) os[5];
-        btn4.setTag((Object)null);
+        btn4.setTag(null);
         etHomeLink = (EditText) os[8];
         tvHomePoint = (TextView) os[6];
         setRootTag(view);
@@ -101,42 +101,36 @@ public class FragmentHomeBinding extends ViewDataBinding implements OnClickListe
     // Dispatches clicks by callback id
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
-        boolean temp;
         switch (i) {
             case 1:
                 // The field is copied once, so the null check and the call see the same handler.
                 // With no handler the tap is dropped.
                 HomeClickHandler homeClickHandler = mFragment;
-                temp = homeClickHandler != null ? true : false;
-                if (temp) {
+                if (homeClickHandler != null) {
                     homeClickHandler.showQuestion();
                 }
                 break;
             case 2:
                 homeClickHandler = mFragment;
-                temp = homeClickHandler != null ? true : false;
-                if (temp) {
+                if (homeClickHandler != null) {
                     homeClickHandler.order();
                 }
                 break;
             case 3:
                 homeClickHandler = mFragment;
-                temp = homeClickHandler != null ? true : false;
-                if (temp) {
+                if (homeClickHandler != null) {
                     homeClickHandler.showOffers();
                 }
                 break;
             case 4:
                 homeClickHandler = mFragment;
-                temp = homeClickHandler != null ? true : false;
-                if (temp) {
+                if (homeClickHandler != null) {
                     homeClickHandler.invite();
                 }
                 break;
             case 5:
                 homeClickHandler = mFragment;
-                temp = homeClickHandler != null ? true : false;
-                if (temp) {
+                if (homeClickHandler != null) {
                     homeClickHandler.invite();
                 }
                 break;

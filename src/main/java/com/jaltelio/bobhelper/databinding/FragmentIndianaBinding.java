@@ -90,13 +90,13 @@ public class FragmentIndianaBinding extends ViewDataBinding implements OnClickLi
         llIndianaNormal = (LinearLayout) os[19];
         llRoot = (LinearLayout) os[0];
         btn1 = (Button) os[1];
-        btn1.setTag((Object)null);
+        btn1.setTag(null);
         btn2 = (Button) os[2];
-        btn2.setTag((Object)null);
+        btn2.setTag(null);
         btn3 = (Button) os[3];
-        btn3.setTag((Object)null);
+        btn3.setTag(null);
         btn4 = (Button) os[4];
-        btn4.setTag((Object)null);
+        btn4.setTag(null);
         tvIndianaPoint = (TextView) os[12];
         setRootTag(view);
         // Callback numbers equal the switch cases in _internalCallbackOnClick. executeBindings()
@@ -124,36 +124,31 @@ public class FragmentIndianaBinding extends ViewDataBinding implements OnClickLi
     // Dispatches clicks by callback id
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
-        boolean temp;
         switch (i) {
             case 1:
                 // The field is read once, so a handler cleared on another thread between the check
                 // and the call can't cause a NullPointerException. Without a handler the tap does
                 // nothing.
                 IndianaClickHandler clickHandler = mFragment;
-                temp = clickHandler != null ? true : false;
-                if (temp) {
+                if (clickHandler != null) {
                     clickHandler.draw();
                 }
                 break;
             case 2:
                 clickHandler = mFragment;
-                temp = clickHandler != null ? true : false;
-                if (temp) {
+                if (clickHandler != null) {
                     clickHandler.showOffers();
                 }
                 break;
             case 3:
                 clickHandler = mFragment;
-                temp = clickHandler != null ? true : false;
-                if (temp) {
+                if (clickHandler != null) {
                     clickHandler.showRecord();
                 }
                 break;
             case 4:
                 clickHandler = mFragment;
-                temp = clickHandler != null ? true : false;
-                if (temp) {
+                if (clickHandler != null) {
                     clickHandler.showRecord();
                 }
                 break;

@@ -84,49 +84,42 @@ public class FragmentPersonBinding extends ViewDataBinding implements OnClickLis
     // Dispatches clicks by callback id
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
-        boolean temp;
         switch (i) {
             case 1:
                 // The field is copied once, so the check and the call use the same handler. A null
                 // handler makes the tap a no-op.
                 PersonClickHandler personClickHandler = mFragment;
-                temp = personClickHandler != null ? true:false;
-                if (temp) {
+                if (personClickHandler != null) {
                     personClickHandler.share();
                 }
                 break;
             case 2:
                 personClickHandler = mFragment;
-                temp = personClickHandler != null ? true:false;
-                if (temp) {
+                if (personClickHandler != null) {
                     personClickHandler.openBob();
                 }
                 break;
             case 3:
                 personClickHandler = mFragment;
-                temp = personClickHandler != null ? true:false;
-                if (temp) {
+                if (personClickHandler != null) {
                     personClickHandler.openStrategy();
                 }
                 break;
             case 4:
                 personClickHandler = mFragment;
-                temp = personClickHandler != null ? true:false;
-                if (temp) {
+                if (personClickHandler != null) {
                     personClickHandler.joinQqGroup();
                 }
                 break;
             case 5:
                 personClickHandler = mFragment;
-                temp = personClickHandler != null ? true:false;
-                if (temp) {
+                if (personClickHandler != null) {
                     personClickHandler.showVersion();
                 }
                 break;
             case 6:
                 personClickHandler = mFragment;
-                temp = personClickHandler != null ? true:false;
-                if (temp) {
+                if (personClickHandler != null) {
                     personClickHandler.showAbout();
                 }
                 break;

@@ -67,13 +67,13 @@ public class FragmentVipBinding extends ViewDataBinding implements OnClickListen
         ivVipBack = (ImageView) os[1];
         ivVipBack.setTag(null);
         btn1 = (Button) os[2];
-        btn1.setTag((Object)null);
+        btn1.setTag(null);
         btn2 = (Button) os[3];
-        btn2.setTag((Object)null);
+        btn2.setTag(null);
         btn3 = (Button) os[4];
-        btn3.setTag((Object)null);
+        btn3.setTag(null);
         btn4 = (Button) os[5];
-        btn4.setTag((Object)null);
+        btn4.setTag(null);
         rbVip12 = (RadioButton) os[10];
         rbVip3 = (RadioButton) os[8];
         rbVip6 = (RadioButton) os[9];
@@ -109,42 +109,36 @@ public class FragmentVipBinding extends ViewDataBinding implements OnClickListen
     // Dispatches clicks by callback id
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
-        boolean temp;
         switch (i) {
             case 1:
                 // The field is copied once, so the check and the call use the same handler.
                 // Without a handler the tap is dropped.
                 VIPClickHandler vIPClickHandler = mFragment;
-                temp = vIPClickHandler != null ? true : false;
-                if (temp) {
+                if (vIPClickHandler != null) {
                     vIPClickHandler.showQuestion();
                 }
                 break;
             case 2:
                 vIPClickHandler = mFragment;
-                temp = vIPClickHandler != null ? true : false;
-                if (temp) {
+                if (vIPClickHandler != null) {
                     vIPClickHandler.order();
                 }
                 break;
             case 3:
                 vIPClickHandler = mFragment;
-                temp = vIPClickHandler != null ? true : false;
-                if (temp) {
+                if (vIPClickHandler != null) {
                     vIPClickHandler.showOffers();
                 }
                 break;
             case 4:
                 vIPClickHandler = mFragment;
-                temp = vIPClickHandler != null ? true : false;
-                if (temp) {
+                if (vIPClickHandler != null) {
                     vIPClickHandler.invite();
                 }
                 break;
             case 5:
                 vIPClickHandler = mFragment;
-                temp = vIPClickHandler != null ? true : false;
-                if (temp) {
+                if (vIPClickHandler != null) {
                     vIPClickHandler.invite();
                 }
                 break;

@@ -37,7 +37,6 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_share);
     initViews();
-    skipSetup();
     bindListeners();
   }
 
@@ -46,9 +45,6 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     qzoneLayout = (LinearLayout) findViewById(R.id.ll_dialog_share_qzone);
     qqLayout = (LinearLayout) findViewById(R.id.ll_dialog_share_qq);
     cancelButton = (Button) findViewById(R.id.btn_dialog_share_cancel);
-  }
-
-  private void skipSetup() {
   }
 
   private void bindListeners() {

@@ -3,7 +3,6 @@ package com.jaltelio.bobhelper.fragment;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ImageView;
 
 import com.jaltelio.bobhelper.R;
 import com.jaltelio.bobhelper.dialog.IndianaDialog;
@@ -54,8 +53,8 @@ class IndianaAnimHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (phase == 1) {
-            ((ImageView) fragment.pointImages.get(current % 12)).setImageResource(idleIcons[current % 12]);
-            ((ImageView) fragment.pointImages.get(step % 12)).setImageResource(activeIcons[step % 12]);
+            fragment.pointImages.get(current % 12).setImageResource(idleIcons[current % 12]);
+            fragment.pointImages.get(step % 12).setImageResource(activeIcons[step % 12]);
             if (step >= target + 5 * 12) {
                 // 停止转圈，开始闪烁
                 phase = 2;
@@ -78,9 +77,9 @@ class IndianaAnimHandler extends Handler {
                 new IndianaDialog(fragment.getContext(), "获得奖励", activeIcons[target]).show();
             } else {
                 if (step % 2 == 0) {
-                    ((ImageView) fragment.pointImages.get(target)).setImageResource(activeIcons[target]);
+                    fragment.pointImages.get(target).setImageResource(activeIcons[target]);
                 } else {
-                    ((ImageView) fragment.pointImages.get(target)).setImageResource(idleIcons[target]);
+                    fragment.pointImages.get(target).setImageResource(idleIcons[target]);
                 }
                 step++;
             }

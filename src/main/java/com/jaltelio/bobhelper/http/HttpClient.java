@@ -48,7 +48,7 @@ public final class HttpClient {
    */
   public static HttpClient getInstance() {
     if (instance == null) {
-      throw new NullPointerException("httpClient is null, call createDefaultHttpClient method "
+      throw new NullPointerException("httpClient is null, call create method "
           + "before call getInstance method.");
     }
 
@@ -92,8 +92,7 @@ public final class HttpClient {
         buffer.append(s);
       }
 
-      String responseString = buffer.toString();
-      return responseString;
+      return buffer.toString();
     } finally {
       if (reader != null) {
         reader.close();
@@ -156,8 +155,7 @@ public final class HttpClient {
 
   private String loadSetting(String key) {
     SharedPreferences sp = context.getSharedPreferences("httpClient.conf", Context.MODE_PRIVATE);
-    String value = sp.getString(key, null);
-    return value;
+    return sp.getString(key, null);
   }
 
   /**

@@ -59,7 +59,7 @@ class ScrollAnimation extends Animation {
         // The camera and the size exist only after initialize. The size is taken from the owner
         // when the animation starts, not from width and height.
         camera = new Camera();
-        pivotY = (float) owner.getHeight();
-        pivotX = (float) owner.getWidth();
+        pivotY = owner.getHeight();
+        pivotX = owner.getWidth();
     }
 }
