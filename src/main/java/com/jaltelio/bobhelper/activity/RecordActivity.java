@@ -38,8 +38,8 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
 	 * One-based number of the next page to request. It advances only after a page loads with code
 	 * 1.
 	 */
-	private int pageIndex = 1;
-	private int pageSize = 20;
+	private int pageIndex = PageInfo.DEFAULT_PAGE_INDEX;
+	private int pageSize = PageInfo.DEFAULT_PAGE_SIZE;
 	
 	private boolean firstLoad = true;
 	
@@ -112,7 +112,7 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
 		if(result.getCode() == 1) {
 			PageInfo pageInfo = JSON.parseObject(result.getData(), PageInfo.class);
 			
-			hasMore = pageInfo.getHasMore() == 1;
+			hasMore = pageInfo.getHasMore() == PageInfo.MORE_YES;
 			
 			List<IndianaInfo> infos = JSON.parseArray(pageInfo.getRecordList(), IndianaInfo.class);
 			// An empty first page hides the list and shows the empty view; rows already shown stay.
